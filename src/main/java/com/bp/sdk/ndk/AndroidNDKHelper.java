@@ -5,7 +5,6 @@ import android.content.Context;
 
 import java.lang.reflect.InvocationTargetException;
 
-import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -91,6 +90,7 @@ public class AndroidNDKHelper {
     }
 
     public static void hideNativeIcon() {
+        nativeIconActivity.hide();
     }
 
     /**
@@ -120,17 +120,32 @@ public class AndroidNDKHelper {
     }
 
     public static void showBanner(int i) {
+        bannerActivity.show();
     }
 
     public static void showInters(int i) {
+        if (intersActivity.isReady()) {
+            intersActivity.show();
+        } else {
+            videoIntersActivity.show();
+        }
     }
 
+    /**
+     * Builds a new native template ad where hideNativeImage has dropped it; a new one shows as
+     * soon as its ad has loaded.
+     */
     public static void showNativeImage() {
+        if (nativeTempletActivity == null) {
+            ((Activity) context).runOnUiThread(new NativeTempletRunnable((Activity) context));
+        } else {
+            nativeTempletActivity.show();
+        }
     }
 
     public static void showVideo(int i) {
-        //译：本地调用函数AndroidVideoCallback并传入参数1
-        Cocos2dxJavascriptJavaBridge.evalString("AndroidVideoCallback('1')");
+        // The reward reaches the game as AndroidVideoCallback through RewardVideoActivity.
+        rewardVideoActivity.show();
     }
 
     /**

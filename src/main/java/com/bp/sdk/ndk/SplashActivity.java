@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import com.alpha.hddjj.product.R;
 import com.bp.sdk.UIUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -72,9 +73,10 @@ public class SplashActivity extends Activity {
 
     void initAD()
     {
-        // This goes straight to the main activity. The ad is only shown through
-        // `SplashInitCallback.success`, which calls `showAd`.
-        goToMainActivity();
+        // The ad is only shown through `SplashInitCallback.success`, which calls `showAd`; a
+        // failed init goes straight to the main activity.
+        TTAdSdk.init(this, new TTAdConfig.Builder().appId(Constants.APP_ID).appName(Constants.APP_TITLE).build(),
+                new SplashInitCallback(this));
     }
 
     void initUI()
@@ -107,8 +109,8 @@ public class SplashActivity extends Activity {
         // This replaces any container from `initUI` with the layout's `FrameLayout`. The cast
         // fails if `splash_container` is a different view type.
         mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
-        // The activity is stored statically on the click-eye manager, which holds this reference
-        // after the activity finishes.
+        // The activity is stored statically on the click-eye manager until `goToMainActivity`
+        // clears it.
         SplashClickEyeManager.context = this;
 
         initAD();
