@@ -29,13 +29,8 @@ public class ADHelper {
      * Runs the task on the main thread after the given number of seconds, without blocking the
      * caller.
      */
-    public static void sleepRun(int seconds, final SleepTask task) {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                task.run();
-            }
-        }, seconds * 1000L);
+    public static void sleepRun(int seconds, SleepTask task) {
+        new Handler(Looper.getMainLooper()).postDelayed(task, seconds * 1000L);
     }
 
     /**

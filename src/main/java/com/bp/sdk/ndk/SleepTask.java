@@ -3,6 +3,5 @@ package com.bp.sdk.ndk;
 /**
  * Work that ADHelper.sleepRun runs once its delay has passed.
  */
-public interface SleepTask {
-    void run();
+public interface SleepTask extends Runnable {
 }
