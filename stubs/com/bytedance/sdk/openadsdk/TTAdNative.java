@@ -1,17 +1,20 @@
 /*
  * Stand-in for the ad SDK's TTAdNative (com.bytedance.sdk.openadsdk), an outside ad service that
  * is not rebuilt here: loads ads. Each load answers on the main thread a little later: onError
- * while the SDK is not initialised or the slot has no code id, else the ads asked for.
+ * while the SDK is not initialised or the slot has no code id (and logged under TAG), else the ads
+ * asked for.
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class TTAdNative {
+    public static final String TAG = "TTAdNative";
     /** How long a load takes, in ms. */
     static final int LOAD_MS = 300;
     private final Context context;
@@ -106,8 +109,10 @@ public class TTAdNative {
     private void answer(AdSlot slot, ErrorListener error, Runnable load) {
         TTAdSdk.post(() -> {
             if (!TTAdSdk.isInitSuccess()) {
+                Log.w(TAG, "load of " + slot.codeId + " failed: the SDK is not initialised");
                 error.onError(4001, "the SDK is not initialised");
             } else if (TextUtils.isEmpty(slot.codeId)) {
+                Log.w(TAG, "load failed: the slot has no code id");
                 error.onError(4002, "the slot has no code id");
             } else {
                 load.run();

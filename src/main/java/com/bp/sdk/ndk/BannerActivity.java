@@ -137,8 +137,9 @@ public class BannerActivity  implements ADActivity{
                 ADHelper.toast("点击 " + value);
                 //用户选择不喜欢原因后，移除广告展示
                 mExpressContainer.removeAllViews();
-                // Reloads after a dislike, then renders 20 (units set by ADHelper.sleepRun) later;
-                // if the reload has not finished, the earlier mTTAd is rendered again.
+                // Drops the disliked ad and reloads, then renders 20 seconds later; if the reload
+                // has not finished by then, nothing is rendered.
+                mTTAd = null;
                 load();
                 ADHelper.sleepRun(20, new SleepTask() {
                     @Override
@@ -146,7 +147,9 @@ public class BannerActivity  implements ADActivity{
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mTTAd.render();
+                                if (mTTAd != null) {
+                                    mTTAd.render();
+                                }
                             }
                         });
                     }
@@ -206,9 +209,13 @@ public class BannerActivity  implements ADActivity{
         mAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener(){
             @Override
             public void onError(int code, String message) {
-                // Retries immediately with no limit or delay, so a lasting error keeps sending
-                // requests.
-                load();
+                // Retries 10 seconds later, so a lasting error does not flood requests.
+                ADHelper.sleepRun(10, new SleepTask() {
+                    @Override
+                    public void run() {
+                        load();
+                    }
+                });
             }
 
             @Override

@@ -48,15 +48,15 @@ public class IntersActivity  implements ADActivity {
     public void show() {
         // Does nothing when no ad is ready; callers should check isReady first.
         if (mttFullVideoAd !=null){
-
+            // A full-screen ad is shown only once, so the field is cleared before the UI thread
+            // shows it, and a new load starts.
+            final TTFullScreenVideoAd ad = mttFullVideoAd;
+            mttFullVideoAd = null;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Log.e(TAG, "show");
-                    mttFullVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
-                    // A full-screen ad is shown only once, so the field is cleared and a new load
-                    // starts.
-                    mttFullVideoAd = null;
+                    ad.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
                     load();
                 }
             });
@@ -87,8 +87,13 @@ public class IntersActivity  implements ADActivity {
             public void onError(int code, String message) {
                 Log.e(TAG, "Callback --> onError: " + code + ", " + message);
                 ADHelper.toast(message);
-                // Retries immediately with no limit; a constant failure loops requests.
-                load();
+                // Retries 10 seconds later, so a constant failure does not flood requests.
+                ADHelper.sleepRun(10, new SleepTask() {
+                    @Override
+                    public void run() {
+                        load();
+                    }
+                });
             }
 
             @Override

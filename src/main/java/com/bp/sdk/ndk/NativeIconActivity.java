@@ -84,16 +84,19 @@ public class NativeIconActivity implements ADActivity {
             @Override
             public void onSelected(int position, String value, boolean enforce) {
                 mExpressContainer.removeAllViews();
+                // Same delayed re-render as the banner; the disliked ad is dropped, so only a
+                // reloaded one is rendered.
+                mTTAd = null;
                 load();
-                // Same delayed re-render as the banner; may render the previous ad if the reload
-                // is still pending.
                 ADHelper.sleepRun(20, new SleepTask() {
                     @Override
                     public void run() {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mTTAd.render();
+                                if (mTTAd != null) {
+                                    mTTAd.render();
+                                }
                             }
                         });
                     }
@@ -144,9 +147,15 @@ public class NativeIconActivity implements ADActivity {
         TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                // Clears any old view before retrying; the retry has no limit.
+                // Clears any old view, then retries 10 seconds later, so a lasting error does not
+                // flood requests.
                 mExpressContainer.removeAllViews();
-                load();//递归加载
+                ADHelper.sleepRun(10, new SleepTask() {
+                    @Override
+                    public void run() {
+                        load();//递归加载
+                    }
+                });
             }
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {

@@ -39,7 +39,7 @@ public class RewardVideoActivity
     public boolean isReady()
     {
         // Becomes true once either the load or the cached callback has stored an ad. `show` clears
-        // it again before the next load finishes.
+        // it at once, before the next load finishes.
         return mttRewardVideoAd != null;
     }
 
@@ -68,9 +68,15 @@ public class RewardVideoActivity
 
                 ADHelper.toast(message);
 
-                // Every failure sends a new request straight away, with no delay and no count, so
-                // a failure that keeps repeating keeps requesting.
-                load();
+                // Each failure asks again 10 seconds later, so a lasting failure does not flood.
+                ADHelper.sleepRun(10, new SleepTask()
+                {
+                    @Override
+                    public void run()
+                    {
+                        load();
+                    }
+                });
             }
 
             @Override
@@ -187,14 +193,16 @@ public class RewardVideoActivity
         if(mttRewardVideoAd != null)
         {
             Log.e(TAG, "show" + this.activity);
+            // The field is cleared before the UI thread shows the ad, so the same ad is never
+            // shown twice, even by a second call made before the first has run. `load` then
+            // fetches the next one while this one is playing.
+            final TTRewardVideoAd ad = mttRewardVideoAd;
+            mttRewardVideoAd = null;
             this.activity.runOnUiThread(new Runnable()
             {
                 public void run()
                 {
-                    mttRewardVideoAd.showRewardVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "game_scenes");
-                    // The field is cleared after showing so the same ad is never shown twice.
-                    // `load` then fetches the next one while this one is playing.
-                    mttRewardVideoAd = null;
+                    ad.showRewardVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "game_scenes");
                     load();
                 }
             });

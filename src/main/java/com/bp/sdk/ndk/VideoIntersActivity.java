@@ -155,13 +155,14 @@ public class VideoIntersActivity implements ADActivity {
     public void show() {
         // With no ad ready, the call does nothing.
         if(mttFullVideoAd != null) {
+            // The field is cleared before the UI thread shows the ad, so a second call made before
+            // the first has run does not reuse it. `load` then requests the next ad straight away.
+            final TTFullScreenVideoAd ad = mttFullVideoAd;
+            mttFullVideoAd = null;
             activity.runOnUiThread(new Runnable() {
                 public void run() {
                     Log.e(TAG, "show");
-                    mttFullVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
-                    // The field is cleared right after `show` so the ad is not reused. `load` then
-                    // requests the next ad straight away.
-                    mttFullVideoAd = null;
+                    ad.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
                     load();
                 }
             });

@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import java.util.ArrayList;
@@ -66,6 +69,13 @@ public class AndroidNDKHelperTest {
                 .map(log -> log.msg).collect(Collectors.toList());
     }
 
+    /** Makes the calls from the game's own thread; their UI work runs once the main looper idles. */
+    private static void onGameThread(Runnable calls) throws InterruptedException {
+        Thread game = new Thread(calls);
+        game.start();
+        game.join();
+    }
+
     @Test
     public void bannerShowsOnceLoadedAndHides() {
         AndroidNDKHelper.ReceiveCppMessage(call("showBanner"));
@@ -92,7 +102,7 @@ public class AndroidNDKHelperTest {
     }
 
     @Test
-    public void intersShowsTheReadyInterstitialFirstThenTheVideoOneAndBothReload() {
+    public void intersShowsTheReadyInterstitialFirstThenTheVideoOneAndBothReload() throws Exception {
         AppHost.idle(1000);
         AndroidNDKHelper.ReceiveCppMessage(call("showInters"));
         assertFalse(AndroidNDKHelper.intersActivity.isReady());
@@ -107,10 +117,19 @@ public class AndroidNDKHelperTest {
         assertTrue(ShadowToast.showedToast("FullVideoAd close"));
         assertTrue(AndroidNDKHelper.intersActivity.isReady());
         assertTrue(AndroidNDKHelper.videoIntersActivity.isReady());
+
+        // Made before the first has shown, later calls show the other ad or nothing.
+        onGameThread(() -> {
+            for (int i = 0; i < 3; i++) {
+                AndroidNDKHelper.showInters(0);
+            }
+        });
+        AppHost.idle(100);
+        assertEquals(2, adsShown(FULL_SCREEN).size());
     }
 
     @Test
-    public void rewardedVideoTellsTheGameWhetherItsRewardIsVerified() {
+    public void rewardedVideoTellsTheGameWhetherItsRewardIsVerified() throws Exception {
         assertFalse(AndroidNDKHelper.SendMessageGetAdFlag("getVideoFlag"));
         AppHost.idle(1000);
         assertTrue(AndroidNDKHelper.SendMessageGetAdFlag("getVideoFlag"));
@@ -125,6 +144,40 @@ public class AndroidNDKHelperTest {
             TTRewardVideoAd.setRewardVerify(true);
         }
         assertEquals(Arrays.asList("AndroidVideoCallback('1')", "AndroidVideoCallback('0')"), scriptCode());
+
+        // A second call made before the first has shown its ad finds none ready.
+        onGameThread(() -> {
+            AndroidNDKHelper.showVideo(0);
+            AndroidNDKHelper.showVideo(0);
+        });
+        AppHost.idle(3000);
+        assertEquals(3, scriptCode().size());
+    }
+
+    @Test
+    public void adsThatFailToLoadAskAgainAfterAPause() {
+        AppHost.idle(1000);
+        AndroidNDKHelper.showBanner(0);
+        AppHost.idle(100);
+        // The ad SDK fails its init again, so each load from now on fails.
+        TTAdSdk.init(game, new TTAdConfig.Builder().build(), new TTAdSdk.InitCallback() {
+            public void success() {
+            }
+
+            public void fail(int code, String msg) {
+            }
+        });
+        AppHost.idle(100);
+        // Two dislikes (banner, native image) and two shown full-screen ads ask for new ads.
+        adsShown(dp(300)).get(0).performClick();
+        adsShown(dp(500)).get(0).performClick();
+        AndroidNDKHelper.showInters(0);
+        AndroidNDKHelper.showVideo(0);
+        AppHost.idle(5000);
+        assertEquals(4, ShadowLog.getLogsForTag(TTAdNative.TAG).size());
+        // Each asks once more 10 seconds after its failure.
+        AppHost.idle(10000);
+        assertEquals(8, ShadowLog.getLogsForTag(TTAdNative.TAG).size());
     }
 
     @Test
