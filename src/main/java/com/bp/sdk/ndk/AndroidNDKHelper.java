@@ -75,7 +75,7 @@ public class AndroidNDKHelper {
     }
 
     public static String getPlatform() {
-        return "taptap";
+        return Constants.platform;
     }
 
     /**

@@ -26,9 +26,6 @@ public final class Constants {
      */
     public static final String appSecret = "";
 
-    /**
-     * Not referenced by the classes here.
-     */
     public static final String SPLASH_POS_ID ="887822205";
 
     public static final String BANNER_POS_ID = "949065711";

@@ -46,11 +46,9 @@ public class RewardVideoActivity
     public void load()
     {
         Log.d(TAG, "load");
-        
-        String dynamicPlace = "949064887";
 
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(dynamicPlace)
+                .setCodeId(Constants.REWARD_VIDEO_POS_ID)
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .build();
 

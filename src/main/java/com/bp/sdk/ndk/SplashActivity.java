@@ -15,6 +15,7 @@ import com.alpha.hddjj.product.R;
 import com.bp.sdk.UIUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -145,12 +146,11 @@ public class SplashActivity extends Activity {
         int screenHeightPx = UIUtils.getScreenHeight(this);
         float dpHeight = UIUtils.px2dip(this, screenHeightPx);
 
-        String adUnitId = "887822205";
         //创建TTAdNative对象,用于调用广告请求接口
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
         //创建开屏广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(adUnitId)
+                .setCodeId(Constants.SPLASH_POS_ID)
                 .setExpressViewAcceptedSize(dpWidth, dpHeight)
                 .setImageAcceptedSize(screenWidthPx, screenHeightPx)
                 .build();
@@ -225,7 +225,7 @@ public class SplashActivity extends Activity {
                             }
                         });
                         //下载类广告（交互类型 4）设置下载监听
-                        if (ad.getInteractionType() == 4) {
+                        if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                             ad.setDownloadListener(new TTAppDownloadListener() {
                                 // This flag is per listener, so "downloading" is logged once for
                                 // each ad.

@@ -37,10 +37,8 @@ public class VideoIntersActivity implements ADActivity {
 
     @Override
     public void load() {
-
-        String post_id = "949064879";
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(post_id)  //广告位id
+                .setCodeId(Constants.INTERSTITIAL_VIDEO_POS_ID)  //广告位id
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .setExpressViewAcceptedSize(500,500)//期望模板广告view的size,单位dp
                 .build();
