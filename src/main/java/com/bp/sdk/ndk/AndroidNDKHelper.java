@@ -28,18 +28,17 @@ public class AndroidNDKHelper {
     public static void ReceiveCppMessage(String str) {
         LogInfo("ReceiveCppMessage:" + str);
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            String string = jSONObject.getString("calling_method_name");
-            int i = jSONObject.getInt("calling_method_params");
-            LogInfo(string + "params: " + i);
+            JSONObject message = new JSONObject(str);
+            String methodName = message.getString("calling_method_name");
+            int param = message.getInt("calling_method_params");
+            LogInfo(methodName + "params: " + param);
             // Reflection looks up the method by name at run time, so renaming or changing the
             // parameter type of a target method breaks callers silently.
-            Class.forName("com.bp.sdk.ndk.AndroidNDKHelper").getMethod(string, new Class[]{Integer.TYPE}).invoke(null, new Object[]{Integer.valueOf(i)});
-            LogInfo(string + "params: " + i);
-        } catch (JSONException | ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-            Exception e2 = e;
-            e2.printStackTrace();
-            LogInfo("ReceiveCppMessage err" + e2.toString());
+            AndroidNDKHelper.class.getMethod(methodName, int.class).invoke(null, param);
+            LogInfo(methodName + "params: " + param);
+        } catch (JSONException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
+            e.printStackTrace();
+            LogInfo("ReceiveCppMessage err" + e.toString());
         }
     }
 
@@ -47,14 +46,13 @@ public class AndroidNDKHelper {
      * The named method is called with 0 and its result cast to Boolean; a method returning
      * anything else throws ClassCastException, which this catch does not handle.
      */
-    public static boolean SendMessageGetAdFlag(String object) {
-        LogInfo("SendMessageGetAdFlag:" + object);
+    public static boolean SendMessageGetAdFlag(String methodName) {
+        LogInfo("SendMessageGetAdFlag:" + methodName);
         try {
-            return ((Boolean) Class.forName("com.bp.sdk.ndk.AndroidNDKHelper").getMethod(object, new Class[]{Integer.TYPE}).invoke(null, new Object[]{Integer.valueOf(0)})).booleanValue();
-        } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-            ReflectiveOperationException e2 = e;
-            e2.printStackTrace();
-            LogInfo("ReceiveCppMessage err" + e2.toString());
+            return (Boolean) AndroidNDKHelper.class.getMethod(methodName, int.class).invoke(null, 0);
+        } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
+            e.printStackTrace();
+            LogInfo("ReceiveCppMessage err" + e.toString());
             return false;
         }
     }
