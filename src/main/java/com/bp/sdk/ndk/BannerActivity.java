@@ -195,7 +195,7 @@ public class BannerActivity  implements ADActivity{
     public void load() {
         // Clearing here removes the old view before the new ad renders.
         mExpressContainer.removeAllViews();
-        TTAdNative mAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 //广告信息
                 .setCodeId(Constants.BANNER_POS_ID)
@@ -206,7 +206,7 @@ public class BannerActivity  implements ADActivity{
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .build();
         //请求广告
-        mAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener(){
+        adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener(){
             @Override
             public void onError(int code, String message) {
                 // Retries 10 seconds later, so a lasting error does not flood requests.

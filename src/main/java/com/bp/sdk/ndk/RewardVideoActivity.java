@@ -88,7 +88,7 @@ public class RewardVideoActivity
                 mttRewardVideoAd = ad;
                 // This runs once per callback, so the reward listener is set a second time when
                 // the cached callback delivers the same ad.
-                onRewardListener();
+                bindRewardListener();
                 ADHelper.toast("rewardVideoAd loaded " + "广告类型：" + ad.getRewardVideoAdType());
             }
 
@@ -105,14 +105,14 @@ public class RewardVideoActivity
                 Log.e(TAG, "Callback --> onRewardVideoCached");
                 // The cached callback replaces whatever the load callback stored.
                 mttRewardVideoAd = ad;
-                onRewardListener();
+                bindRewardListener();
                 ADHelper.toast("Callback --> rewardVideoAd video cached");
             }
         });
     }
 
     // 添加监听器
-    public void onRewardListener()
+    public void bindRewardListener()
     {
         // This assumes `mttRewardVideoAd` was just assigned. Calling it while the field is null
         // throws.

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.alpha.hddjj.product.R;
@@ -107,9 +106,8 @@ public class SplashActivity extends Activity {
         AbroadImageView.sbco(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        // This replaces any container from `initUI` with the layout's `FrameLayout`. The cast
-        // fails if `splash_container` is a different view type.
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        // This replaces any container from `initUI` with the layout's `splash_container`.
+        mSplashContainer = findViewById(R.id.splash_container);
         // The activity is stored statically on the click-eye manager until `goToMainActivity`
         // clears it.
         SplashClickEyeManager.context = this;
@@ -147,7 +145,7 @@ public class SplashActivity extends Activity {
         float dpHeight = UIUtils.px2dip(this, screenHeightPx);
 
         //创建TTAdNative对象,用于调用广告请求接口
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this);
         //创建开屏广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(Constants.SPLASH_POS_ID)
@@ -156,7 +154,7 @@ public class SplashActivity extends Activity {
                 .build();
 
         Log.d(TAG, "开屏广告开始加载");
-        mTTAdNative.loadSplashAd(
+        adNative.loadSplashAd(
                 adSlot, new TTAdNative.SplashAdListener() {
                     @Override
                     public void onError(int errCode, String errMsg) {
